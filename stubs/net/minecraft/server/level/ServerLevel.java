@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ServerLevel; prints the sounds and particles it would send to players.
+// Stand-in for Minecraft; prints the sounds and particles it would send.
 package net.minecraft.server.level;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -20,8 +19,8 @@ public class ServerLevel extends Level {
         return gameTime;
     }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
+    public void tickTime() {
+        gameTime++;
     }
 
     public void setSolidBlock(BlockPos pos) {
@@ -29,18 +28,16 @@ public class ServerLevel extends Level {
     }
 
     public Iterable<AABB> getBlockCollisions(Entity entity, AABB box) {
-        return solidBlocks.stream()
-                .map(pos -> new AABB(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1))
-                .filter(box::intersects)
-                .toList();
+        return solidBlocks.stream().map(pos -> new AABB(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1))
+                .filter(box::intersects).toList();
     }
 
     public void playSound(Entity except, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {
-        System.out.printf("sound %s at %s, volume %.2f, pitch %.2f%n", sound, pos, volume, pitch);
+        System.out.println("sound " + sound + " at " + pos);
     }
 
     public void sendParticles(ParticleTypes particle, double x, double y, double z, int count,
             double spreadX, double spreadY, double spreadZ, double speed) {
-        System.out.printf("particles %d x %s at (%.2f, %.2f, %.2f)%n", count, particle, x, y, z);
+        System.out.printf("%d %s particles at (%.2f, %.2f, %.2f)%n", count, particle, x, y, z);
     }
 }

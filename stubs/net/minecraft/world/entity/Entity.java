@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -48,7 +48,7 @@ public class Entity {
     }
 
     public BlockPos blockPosition() {
-        return new BlockPos((int) Math.floor(getX()), (int) Math.floor(getY()), (int) Math.floor(getZ()));
+        return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
     }
 
     public float getBbHeight() {
@@ -60,7 +60,7 @@ public class Entity {
         return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + getBbHeight(), getZ() + half);
     }
 
-    // No rotation is kept: an entity faces south, along +z.
+    // Unrotated: faces south.
     public Vec3 getLookAngle() {
         return new Vec3(0, 0, 1);
     }

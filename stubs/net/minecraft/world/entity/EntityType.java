@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's EntityType.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 public record EntityType(String name, float width, float height) {
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LivingEntity.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -11,9 +8,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
-    private final Map<Attributes, Double> attributes = new EnumMap<>(Attributes.class);
+    private final double[] attributes = new double[Attributes.values().length];
     private float health = 20.0F;
-    private int invulnerableTime;
 
     public LivingEntity(EntityType type, Level level) {
         super(type, level);
@@ -28,26 +24,22 @@ public class LivingEntity extends Entity {
     }
 
     public void setAttributeBaseValue(Attributes attribute, double value) {
-        attributes.put(attribute, value);
+        attributes[attribute.ordinal()] = value;
     }
 
     public double getAttributeValue(Attributes attribute) {
-        return attributes.getOrDefault(attribute, 0.0);
+        return attributes[attribute.ordinal()];
     }
 
     public DamageSources damageSources() {
         return new DamageSources();
     }
 
+    // No hurt cooldown is kept.
     public void setInvulnerableTime(int ticks) {
-        invulnerableTime = ticks;
     }
 
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (invulnerableTime > 0) {
-            return false;
-        }
+    public void hurtServer(ServerLevel level, DamageSource source, float amount) {
         health -= amount;
-        return true;
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for NeoForge's EntityEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
 
-public abstract class EntityEvent extends Event {
-    private final Entity entity;
+public abstract class EntityEvent<T extends Entity> extends Event {
+    private final T entity;
 
-    protected EntityEvent(Entity entity) {
+    protected EntityEvent(T entity) {
         this.entity = entity;
     }
 
-    public Entity getEntity() {
+    public T getEntity() {
         return entity;
     }
 }

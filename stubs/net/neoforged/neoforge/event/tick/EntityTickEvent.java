@@ -1,15 +1,14 @@
-// Stand-in for NeoForge's EntityTickEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
-public abstract class EntityTickEvent extends EntityEvent {
-    protected EntityTickEvent(Entity entity) {
-        super(entity);
+public final class EntityTickEvent {
+    private EntityTickEvent() {
     }
 
-    public static class Post extends EntityTickEvent {
+    public static class Post extends EntityEvent<Entity> {
         public Post(Entity entity) {
             super(entity);
         }

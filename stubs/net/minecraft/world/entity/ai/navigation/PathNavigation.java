@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,15 +1,15 @@
-// Stand-in for NeoForge's LivingDamageEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.event.entity.EntityEvent;
 
-public abstract class LivingDamageEvent extends LivingEvent {
-    protected LivingDamageEvent(LivingEntity entity) {
-        super(entity);
+public final class LivingDamageEvent {
+    private LivingDamageEvent() {
     }
 
-    public static class Pre extends LivingDamageEvent {
+    public static class Pre extends EntityEvent<LivingEntity> {
         private final DamageSource source;
         private final float newDamage;
 

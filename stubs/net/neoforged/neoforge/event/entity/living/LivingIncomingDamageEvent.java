@@ -1,11 +1,12 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.neoforge.event.entity.EntityEvent;
 
-public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
+public class LivingIncomingDamageEvent extends EntityEvent<LivingEntity> implements ICancellableEvent {
     private final DamageSource source;
     private final float amount;
 

@@ -1,9 +1,10 @@
-// Stand-in for NeoForge's LivingKnockBackEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.event.entity.EntityEvent;
 
-public class LivingKnockBackEvent extends LivingEvent {
+public class LivingKnockBackEvent extends EntityEvent<LivingEntity> {
     private float strength;
 
     public LivingKnockBackEvent(LivingEntity entity, float strength) {
