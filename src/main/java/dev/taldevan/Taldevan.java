@@ -3,6 +3,7 @@ package dev.taldevan;
 import dev.taldevan.mechanics.ImpactTracker;
 import dev.taldevan.mechanics.StunManager;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -45,7 +46,7 @@ public final class Taldevan {
     }
 
     private static void onEntityTick(EntityTickEvent.Post event) {
-        if (event.getEntity() instanceof LivingEntity living) {
+        if (event.getEntity() instanceof LivingEntity living && living.level() instanceof ServerLevel) {
             ImpactTracker.tick(living);
         }
     }

@@ -71,7 +71,7 @@ public final class StunManager {
     }
 
     public static void onEntityLeave(Entity entity) {
-        if (entity instanceof Mob mob) {
+        if (entity instanceof Mob mob && mob.level() instanceof ServerLevel) {
             STUN_ENDS.remove(mob);
             restoreLegacyNoAi(mob);
         }
