@@ -15,7 +15,7 @@ import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingKnockBackEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
-@Mod("taldevan")
+@Mod(Taldevan.MOD_ID)
 public final class Taldevan {
     public static final String MOD_ID = "taldevan";
 
